@@ -1,0 +1,7 @@
+package dev.ashu.rsm.attack;
+
+/** The kinds of attack, which shake the screen each in their own way. */
+public enum AttackKind {
+    STRIKE,
+    CLAP
+}

@@ -1,0 +1,11 @@
+// Stand-in for the game's class.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.resources.PlayerSkin;
+
+/** The player of this client. */
+public class LocalPlayer extends AbstractClientPlayer {
+    public Input input = new Input();
+    public LocalPlayer(ClientLevel level, PlayerSkin.Model model) { super(level, model); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's class.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER, PLAYERS, HOSTILE, BLOCKS
+}

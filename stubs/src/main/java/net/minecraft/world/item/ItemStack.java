@@ -1,0 +1,4 @@
+// Stand-in for the game's class.
+package net.minecraft.world.item;
+
+public record ItemStack(Item getItem) { public static final ItemStack EMPTY = new ItemStack(new Item()); }
