@@ -9,14 +9,11 @@ import net.minecraft.client.renderer.*;
 
 /** The buffers of one frame: every model part drawn, with its render type, light, colour and pose. */
 public final class Frame implements MultiBufferSource {
-    /** One part drawn; {@code part} is {@code layer/part}. */
-    public record Draw(String part, RenderType type, int light, int color, float xRot, float yRot,
-                       PoseStack.Pose pose) {}
-    public final List<Draw> draws = new ArrayList<>();
-    @Override
-    public VertexConsumer getBuffer(RenderType type) {
-        return (part, pose, light, color) -> draws.add(new Draw(part.name, type, light, color, part.xRot, part.yRot, pose));
-    }
-    /** The draws of parts named {@code layer/part} whose name ends with {@code suffix}. */
-    public List<Draw> of(String suffix) { return draws.stream().filter(draw -> draw.part().endsWith(suffix)).toList(); }
+	public record Draw(String part, RenderType type, int light, int color, float xRot, float yRot,
+					   PoseStack.Pose pose) {}
+	public final List<Draw> draws = new ArrayList<>();
+	public VertexConsumer getBuffer(RenderType type) {
+		return (part, pose, light, color) -> draws.add(new Draw(part.name, type, light, color, part.xRot, part.yRot, pose));
+	}
+	public List<Draw> of(String part) { return draws.stream().filter(draw -> draw.part().equals(part)).toList(); }
 }

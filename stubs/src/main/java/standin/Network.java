@@ -19,52 +19,45 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
  * and read back before the other side's handler runs. What goes to other players' clients is recorded.
  */
 public final class Network {
-    private record Registration(StreamCodec<ByteBuf, CustomPacketPayload> codec,
-                                IPayloadHandler<CustomPacketPayload> handler, boolean toServer) {}
-    /** A payload for the client of a player that is not the local one. */
-    public record Sent(ServerPlayer player, CustomPacketPayload payload) {}
-    private static final Map<ResourceLocation, Registration> REGISTERED = new HashMap<>();
-    /** Every payload sent to a client other than the local one, in order. */
-    public static final List<Sent> SENT = new ArrayList<>();
-    /** The local client's player, on the server. */
-    static ServerPlayer localPlayer;
-    @SuppressWarnings("unchecked")
-    public static <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type,
-                                                                StreamCodec<?, T> codec, IPayloadHandler<T> handler,
-                                                                boolean toServer) {
-        REGISTERED.put(type.id(), new Registration((StreamCodec<ByteBuf, CustomPacketPayload>) codec,
-                (IPayloadHandler<CustomPacketPayload>) handler, toServer));
-    }
-    /** Whether a payload of this id is registered. */
-    public static boolean isRegistered(ResourceLocation id, boolean toServer) {
-        Registration registration = REGISTERED.get(id);
-        return registration != null && registration.toServer == toServer;
-    }
-    public static void toServer(CustomPacketPayload payload) { fromClient(localPlayer, payload); }
-    /** A payload from {@code player}'s client, handled by the server. */
-    public static void fromClient(ServerPlayer player, CustomPacketPayload payload) { deliver(payload, true, player); }
-    public static void toClient(ServerPlayer player, CustomPacketPayload payload) {
-        if (player == localPlayer) deliver(payload, false, Minecraft.getInstance().player);
-        else SENT.add(new Sent(player, roundTrip(payload, false)));
-    }
-    /** The players who see {@code entity}: every other player in its level. */
-    public static List<ServerPlayer> trackers(Entity entity) {
-        return entity.level().players().stream().filter(player -> player != entity)
-                .map(ServerPlayer.class::cast).toList();
-    }
-    private static void deliver(CustomPacketPayload payload, boolean toServer, Player receiver) {
-        CustomPacketPayload read = roundTrip(payload, toServer);
-        REGISTERED.get(payload.type().id()).handler.handle(read, () -> receiver);
-    }
-    private static CustomPacketPayload roundTrip(CustomPacketPayload payload, boolean toServer) {
-        if (!isRegistered(payload.type().id(), toServer))
-            throw new IllegalStateException("Payload " + payload.type().id() + " is not registered for this way");
-        Registration registration = REGISTERED.get(payload.type().id());
-        ByteBuf buf = Unpooled.buffer();
-        registration.codec.encode(buf, payload);
-        CustomPacketPayload read = registration.codec.decode(buf);
-        if (buf.isReadable()) throw new IllegalStateException("Payload " + payload.type().id() + " left bytes unread");
-        return read;
-    }
-    private Network() {}
+	private record Registration(StreamCodec<ByteBuf, CustomPacketPayload> codec,
+								IPayloadHandler<CustomPacketPayload> handler, boolean toServer) {}
+	public record Sent(ServerPlayer player, CustomPacketPayload payload) {}
+	private static final Map<ResourceLocation, Registration> REGISTERED = new HashMap<>();
+	public static final List<Sent> SENT = new ArrayList<>();
+	static ServerPlayer localPlayer;
+	@SuppressWarnings("unchecked")
+	public static <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type,
+																StreamCodec<?, T> codec, IPayloadHandler<T> handler,
+																boolean toServer) {
+		REGISTERED.put(type.id(), new Registration((StreamCodec<ByteBuf, CustomPacketPayload>) codec,
+				(IPayloadHandler<CustomPacketPayload>) handler, toServer));
+	}
+	public static boolean isRegistered(ResourceLocation id, boolean toServer) {
+		Registration registration = REGISTERED.get(id);
+		return registration != null && registration.toServer == toServer;
+	}
+	public static void toServer(CustomPacketPayload payload) { fromClient(localPlayer, payload); }
+	public static void fromClient(ServerPlayer player, CustomPacketPayload payload) { deliver(payload, true, player); }
+	public static void toClient(ServerPlayer player, CustomPacketPayload payload) {
+		if (player == localPlayer) deliver(payload, false, Minecraft.getInstance().player);
+		else SENT.add(new Sent(player, roundTrip(payload, false)));
+	}
+	public static List<ServerPlayer> trackers(Entity entity) {
+		return entity.level().players().stream().filter(player -> player != entity)
+				.map(ServerPlayer.class::cast).toList();
+	}
+	private static void deliver(CustomPacketPayload payload, boolean toServer, Player receiver) {
+		CustomPacketPayload read = roundTrip(payload, toServer);
+		REGISTERED.get(payload.type().id()).handler.handle(read, () -> receiver);
+	}
+	private static CustomPacketPayload roundTrip(CustomPacketPayload payload, boolean toServer) {
+		if (!isRegistered(payload.type().id(), toServer))
+			throw new IllegalStateException("Payload " + payload.type().id() + " is not registered for this way");
+		Registration registration = REGISTERED.get(payload.type().id());
+		ByteBuf buf = Unpooled.buffer();
+		registration.codec.encode(buf, payload);
+		CustomPacketPayload read = registration.codec.decode(buf);
+		if (buf.isReadable()) throw new IllegalStateException("Payload " + payload.type().id() + " left bytes unread");
+		return read;
+	}
 }

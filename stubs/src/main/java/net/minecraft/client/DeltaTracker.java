@@ -1,8 +1,7 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.client;
 
-/** How far the frame is between two ticks. */
 public class DeltaTracker {
-    public float partialTick;
-    public float getGameTimeDeltaPartialTick(boolean runsNormally) { return partialTick; }
+	public float partialTick;
+	public float getGameTimeDeltaPartialTick(boolean runsNormally) { return partialTick; }
 }

@@ -1,9 +1,9 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.core;
 
 public enum Direction {
-    DOWN, UP, NORTH, SOUTH, WEST, EAST;
-    public enum Axis {
-        X, Y, Z
-    }
+	DOWN, UP, NORTH, SOUTH, WEST, EAST;
+	public enum Axis {
+		X, Y, Z
+	}
 }

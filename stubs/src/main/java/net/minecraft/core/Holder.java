@@ -1,7 +1,6 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.core;
 
-/** A reference to a registered value. */
 public interface Holder<T> {
-    T value();
+	T value();
 }

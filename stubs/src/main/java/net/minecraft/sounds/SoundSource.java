@@ -1,6 +1,6 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    MASTER, PLAYERS, HOSTILE, BLOCKS
+	MASTER, PLAYERS, HOSTILE, BLOCKS
 }

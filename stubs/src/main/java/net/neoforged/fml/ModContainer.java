@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.fml;
 
 import java.util.*;
@@ -6,11 +6,9 @@ import java.util.*;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-/** A loaded mod, with the configs it registered. */
 public class ModContainer {
-    private final String modId;
-    /** The registered configs by type. */
-    public final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
-    public ModContainer(String modId) { this.modId = modId; }
-    public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.put(type, spec); }
+	private final String modId;
+	public final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
+	public ModContainer(String modId) { this.modId = modId; }
+	public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.put(type, spec); }
 }

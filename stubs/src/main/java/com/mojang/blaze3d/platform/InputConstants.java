@@ -1,8 +1,7 @@
-// Stand-in for the game's class.
+// Stand-in.
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {
-    public static final int KEY_G = 71;
-    public static final int KEY_R = 82;
-    private InputConstants() {}
+	public static final int KEY_G = 71;
+	public static final int KEY_R = 82;
 }

@@ -1,9 +1,8 @@
-// Stand-in for the game's class.
+// Stand-in.
 package com.mojang.blaze3d.vertex;
 
 import net.minecraft.client.model.geom.ModelPart;
 
-/** Takes what is drawn; the stand-in receives whole model parts rather than vertices. */
 public interface VertexConsumer {
-    void draw(ModelPart part, PoseStack.Pose pose, int light, int color);
+	void draw(ModelPart part, PoseStack.Pose pose, int light, int color);
 }

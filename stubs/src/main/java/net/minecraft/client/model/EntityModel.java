@@ -1,4 +1,4 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.client.model;
 
 import com.mojang.blaze3d.vertex.*;
@@ -6,7 +6,7 @@ import com.mojang.blaze3d.vertex.*;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityModel<T extends Entity> {
-    public abstract void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks,
-                                   float netHeadYaw, float headPitch);
-    public abstract void renderToBuffer(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, int color);
+	public abstract void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks,
+								   float netHeadYaw, float headPitch);
+	public abstract void renderToBuffer(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, int color);
 }

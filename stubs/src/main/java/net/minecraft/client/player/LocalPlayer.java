@@ -1,11 +1,10 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.resources.PlayerSkin;
 
-/** The player of this client. */
 public class LocalPlayer extends AbstractClientPlayer {
-    public Input input = new Input();
-    public LocalPlayer(ClientLevel level, PlayerSkin.Model model) { super(level, model); }
+	public Input input = new Input();
+	public LocalPlayer(ClientLevel level, PlayerSkin.Model model) { super(level, model); }
 }

@@ -1,8 +1,6 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.client.renderer;
 
 public final class LightTexture {
-    /** Full block and sky light. */
-    public static final int FULL_BRIGHT = 0xF000F0;
-    private LightTexture() {}
+	public static final int FULL_BRIGHT = 0xF000F0;
 }

@@ -1,8 +1,8 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 public interface MultiBufferSource {
-    VertexConsumer getBuffer(RenderType type);
+	VertexConsumer getBuffer(RenderType type);
 }

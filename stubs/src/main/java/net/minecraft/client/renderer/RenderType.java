@@ -1,13 +1,12 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** How something is drawn, and with which texture. */
 public record RenderType(String name, ResourceLocation texture) {
-    public static RenderType eyes(ResourceLocation texture) { return new RenderType("eyes", texture); }
-    public static RenderType entitySolid(ResourceLocation texture) { return new RenderType("entity_solid", texture); }
-    public static RenderType entityTranslucent(ResourceLocation texture) {
-        return new RenderType("entity_translucent", texture);
-    }
+	public static RenderType eyes(ResourceLocation texture) { return new RenderType("eyes", texture); }
+	public static RenderType entitySolid(ResourceLocation texture) { return new RenderType("entity_solid", texture); }
+	public static RenderType entityTranslucent(ResourceLocation texture) {
+		return new RenderType("entity_translucent", texture);
+	}
 }

@@ -1,12 +1,9 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 
-import org.jetbrains.annotations.Nullable;
-
-/** One instance of damage: its type and who caused it. */
-public record DamageSource(ResourceKey<DamageType> typeKey, DamageType type, @Nullable Entity getEntity) {
-    public boolean is(ResourceKey<DamageType> key) { return typeKey.equals(key); }
+public record DamageSource(ResourceKey<DamageType> typeKey, DamageType type, Entity getEntity) {
+	public boolean is(ResourceKey<DamageType> key) { return typeKey.equals(key); }
 }

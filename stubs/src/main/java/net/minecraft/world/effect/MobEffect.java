@@ -1,6 +1,6 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.effect;
 
 public class MobEffect {
-    protected MobEffect(MobEffectCategory category, int color) {}
+	protected MobEffect(MobEffectCategory category, int color) {}
 }

@@ -1,6 +1,6 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.effect;
 
 public enum MobEffectCategory {
-    BENEFICIAL, HARMFUL, NEUTRAL
+	BENEFICIAL, HARMFUL, NEUTRAL
 }

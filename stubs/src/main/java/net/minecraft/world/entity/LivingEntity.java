@@ -1,4 +1,4 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -11,45 +11,37 @@ import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 
-import org.jetbrains.annotations.Nullable;
-
-/** An entity with health, effects and equipment. */
 public class LivingEntity extends Entity {
-    private float health;
-    public final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
-    private final Map<EquipmentSlot, ItemStack> items = new EnumMap<>(EquipmentSlot.class);
-    @Nullable
-    private BlockPos sleepingPos;
-    @Nullable
-    private DamageSource lastDamageSource;
-    public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
-        super(type, level);
-        health = getMaxHealth();
-    }
-    public float getMaxHealth() { return getType().maxHealth(); }
-    public float getHealth() { return health; }
-    public void setHealth(float health) { this.health = health; }
-    @Override
-    public boolean isAlive() { return super.isAlive() && health > 0.0F; }
-    /** Posts {@link LivingIncomingDamageEvent}; unless it is cancelled, the damage lowers health. */
-    public boolean hurt(DamageSource source, float amount) {
-        LivingIncomingDamageEvent event = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
-        if (event.isCanceled() || !isAlive()) return false;
-        lastDamageSource = source;
-        health = Math.max(0.0F, health - event.getAmount());
-        return true;
-    }
-    @Nullable
-    public DamageSource getLastDamageSource() { return lastDamageSource; }
-    public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
-    public boolean addEffect(MobEffectInstance effect) {
-        activeEffects.put(effect.getEffect(), effect);
-        return true;
-    }
-    public ItemStack getItemBySlot(EquipmentSlot slot) { return items.getOrDefault(slot, ItemStack.EMPTY); }
-    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { items.put(slot, stack); }
-    public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
-    public boolean isFallFlying() { return getSharedFlag(7); }
-    public void startSleeping(BlockPos pos) { sleepingPos = pos; }
-    public boolean isSleeping() { return sleepingPos != null; }
+	private float health;
+	public final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
+	private final Map<EquipmentSlot, ItemStack> items = new EnumMap<>(EquipmentSlot.class);
+	private BlockPos sleepingPos;
+	private DamageSource lastDamageSource;
+	public LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+		super(type, level);
+		health = getMaxHealth();
+	}
+	public float getMaxHealth() { return getType().maxHealth(); }
+	public float getHealth() { return health; }
+	public void setHealth(float health) { this.health = health; }
+	public boolean isAlive() { return super.isAlive() && health > 0.0F; }
+	public boolean hurt(DamageSource source, float amount) {
+		LivingIncomingDamageEvent event = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
+		if (event.isCanceled() || !isAlive()) return false;
+		lastDamageSource = source;
+		health = Math.max(0.0F, health - event.getAmount());
+		return true;
+	}
+	public DamageSource getLastDamageSource() { return lastDamageSource; }
+	public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
+	public boolean addEffect(MobEffectInstance effect) {
+		activeEffects.put(effect.getEffect(), effect);
+		return true;
+	}
+	public ItemStack getItemBySlot(EquipmentSlot slot) { return items.getOrDefault(slot, ItemStack.EMPTY); }
+	public void setItemSlot(EquipmentSlot slot, ItemStack stack) { items.put(slot, stack); }
+	public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
+	public boolean isFallFlying() { return getSharedFlag(7); }
+	public void startSleeping(BlockPos pos) { sleepingPos = pos; }
+	public boolean isSleeping() { return sleepingPos != null; }
 }

@@ -1,12 +1,11 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
 
-/** A living entity with a pathfinder. */
 public class Mob extends LivingEntity {
-    private final PathNavigation navigation = new PathNavigation();
-    public Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
-    public PathNavigation getNavigation() { return navigation; }
+	private final PathNavigation navigation = new PathNavigation();
+	public Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
+	public PathNavigation getNavigation() { return navigation; }
 }

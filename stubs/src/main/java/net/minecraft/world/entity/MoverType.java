@@ -1,6 +1,6 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.entity;
 
 public enum MoverType {
-    SELF, PLAYER
+	SELF, PLAYER
 }

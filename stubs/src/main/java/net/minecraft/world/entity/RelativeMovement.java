@@ -1,6 +1,6 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.entity;
 
 public enum RelativeMovement {
-    X, Y, Z, Y_ROT, X_ROT
+	X, Y, Z, Y_ROT, X_ROT
 }

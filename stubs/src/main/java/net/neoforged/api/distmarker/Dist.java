@@ -1,6 +1,6 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.api.distmarker;
 
 public enum Dist {
-    CLIENT, DEDICATED_SERVER
+	CLIENT, DEDICATED_SERVER
 }

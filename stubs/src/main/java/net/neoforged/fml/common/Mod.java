@@ -1,14 +1,10 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;
 
-import net.neoforged.api.distmarker.Dist;
-
-/** Marks the mod's main class; its value is the mod id. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {
-    String value();
-    Dist[] dist() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+	String value();
 }

@@ -1,9 +1,8 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.fml.config;
 
 public final class ModConfig {
-    public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP
-    }
-    private ModConfig() {}
+	public enum Type {
+		COMMON, CLIENT, SERVER, STARTUP
+	}
 }

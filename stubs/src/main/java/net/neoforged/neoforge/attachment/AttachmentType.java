@@ -1,17 +1,16 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.neoforge.attachment;
 
 import java.util.function.Supplier;
 
-/** Data attached to entities, made on first use. */
 public final class AttachmentType<T> {
-    private final Supplier<T> defaultValue;
-    private AttachmentType(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
-    public T create() { return defaultValue.get(); }
-    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
-    public static final class Builder<T> {
-        private final Supplier<T> defaultValue;
-        private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
-        public AttachmentType<T> build() { return new AttachmentType<>(defaultValue); }
-    }
+	private final Supplier<T> defaultValue;
+	private AttachmentType(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
+	public T create() { return defaultValue.get(); }
+	public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
+	public static final class Builder<T> {
+		private final Supplier<T> defaultValue;
+		private Builder(Supplier<T> defaultValue) { this.defaultValue = defaultValue; }
+		public AttachmentType<T> build() { return new AttachmentType<>(defaultValue); }
+	}
 }

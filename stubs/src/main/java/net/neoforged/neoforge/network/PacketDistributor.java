@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -7,24 +7,22 @@ import net.minecraft.world.entity.Entity;
 
 import standin.Network;
 
-/** Sends payloads; the stand-in's {@link Network} carries them. */
 public final class PacketDistributor {
-    public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        Network.toServer(payload);
-        for (CustomPacketPayload more : payloads) Network.toServer(more);
-    }
-    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        Network.toClient(player, payload);
-        for (CustomPacketPayload more : payloads) Network.toClient(player, more);
-    }
-    public static void sendToPlayersTrackingEntity(Entity entity, CustomPacketPayload payload,
-                                                   CustomPacketPayload... payloads) {
-        for (ServerPlayer player : Network.trackers(entity)) sendToPlayer(player, payload, payloads);
-    }
-    public static void sendToPlayersTrackingEntityAndSelf(Entity entity, CustomPacketPayload payload,
-                                                          CustomPacketPayload... payloads) {
-        if (entity instanceof ServerPlayer self) sendToPlayer(self, payload, payloads);
-        sendToPlayersTrackingEntity(entity, payload, payloads);
-    }
-    private PacketDistributor() {}
+	public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
+		Network.toServer(payload);
+		for (CustomPacketPayload more : payloads) Network.toServer(more);
+	}
+	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+		Network.toClient(player, payload);
+		for (CustomPacketPayload more : payloads) Network.toClient(player, more);
+	}
+	public static void sendToPlayersTrackingEntity(Entity entity, CustomPacketPayload payload,
+												   CustomPacketPayload... payloads) {
+		for (ServerPlayer player : Network.trackers(entity)) sendToPlayer(player, payload, payloads);
+	}
+	public static void sendToPlayersTrackingEntityAndSelf(Entity entity, CustomPacketPayload payload,
+														  CustomPacketPayload... payloads) {
+		if (entity instanceof ServerPlayer self) sendToPlayer(self, payload, payloads);
+		sendToPlayersTrackingEntity(entity, payload, payloads);
+	}
 }

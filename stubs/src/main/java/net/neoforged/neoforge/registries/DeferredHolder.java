@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
@@ -6,18 +6,15 @@ import java.util.function.Supplier;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 
-/** A registry entry that is filled when the registry event comes. */
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
-    private final ResourceLocation id;
-    private T value;
-    DeferredHolder(ResourceLocation id) { this.id = id; }
-    void bind(T value) { this.value = value; }
-    public ResourceLocation getId() { return id; }
-    @Override
-    public T get() {
-        if (value == null) throw new NullPointerException("Registry object not present: " + id);
-        return value;
-    }
-    @Override
-    public R value() { return get(); }
+	private final ResourceLocation id;
+	private T value;
+	DeferredHolder(ResourceLocation id) { this.id = id; }
+	void bind(T value) { this.value = value; }
+	public ResourceLocation getId() { return id; }
+	public T get() {
+		if (value == null) throw new NullPointerException("Registry object not present: " + id);
+		return value;
+	}
+	public R value() { return get(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;
@@ -7,11 +7,9 @@ import net.minecraft.resources.*;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-/** Posted on the mod bus once; what is registered stays here, by registry and id. */
 public class RegisterEvent extends Event implements IModBusEvent {
-    /** Every registry's entries, as holders, by id. */
-    public final Map<ResourceLocation, Map<ResourceLocation, Object>> entries = new HashMap<>();
-    public void register(ResourceKey<?> registry, ResourceLocation id, Object value) {
-        entries.computeIfAbsent(registry.location(), it -> new HashMap<>()).put(id, value);
-    }
+	public final Map<ResourceLocation, Map<ResourceLocation, Object>> entries = new HashMap<>();
+	public void register(ResourceKey<?> registry, ResourceLocation id, Object value) {
+		entries.computeIfAbsent(registry.location(), it -> new HashMap<>()).put(id, value);
+	}
 }

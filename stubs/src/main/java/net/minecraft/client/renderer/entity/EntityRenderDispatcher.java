@@ -1,4 +1,4 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.client.renderer.entity;
 
 import java.util.*;
@@ -8,16 +8,13 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.world.entity.*;
 
-/** The renderer of each entity type, and of each player skin model. */
 public class EntityRenderDispatcher {
-    /** Renderers of the entity types other than the player. */
-    public final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
-    /** The player renderers by skin model. */
-    public final Map<PlayerSkin.Model, PlayerRenderer> playerRenderers = new EnumMap<>(PlayerSkin.Model.class);
-    @SuppressWarnings("unchecked")
-    public <T extends Entity> EntityRenderer<? super T> getRenderer(T entity) {
-        if (entity instanceof AbstractClientPlayer player)
-            return (EntityRenderer<? super T>) (Object) playerRenderers.get(player.getSkin().model());
-        return (EntityRenderer<? super T>) renderers.get(entity.getType());
-    }
+	public final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+	public final Map<PlayerSkin.Model, PlayerRenderer> playerRenderers = new EnumMap<>(PlayerSkin.Model.class);
+	@SuppressWarnings("unchecked")
+	public <T extends Entity> EntityRenderer<? super T> getRenderer(T entity) {
+		if (entity instanceof AbstractClientPlayer player)
+			return (EntityRenderer<? super T>) (Object) playerRenderers.get(player.getSkin().model());
+		return (EntityRenderer<? super T>) renderers.get(entity.getType());
+	}
 }

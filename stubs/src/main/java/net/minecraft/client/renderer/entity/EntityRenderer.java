@@ -1,4 +1,4 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -7,6 +7,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
-    public abstract void render(T entity, float yaw, float partialTick, PoseStack poseStack,
-                                MultiBufferSource buffers, int light);
+	public abstract void render(T entity, float yaw, float partialTick, PoseStack poseStack,
+								MultiBufferSource buffers, int light);
 }

@@ -1,7 +1,6 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.client.renderer.texture;
 
 public final class OverlayTexture {
-    public static final int NO_OVERLAY = 10 << 16;
-    private OverlayTexture() {}
+	public static final int NO_OVERLAY = 10 << 16;
 }

@@ -1,6 +1,6 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    public boolean flying;
+	public boolean flying;
 }

@@ -1,25 +1,23 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.entity.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.phys.Vec3;
 
-/** A player, on either side. */
 public class Player extends LivingEntity {
-    private final Abilities abilities = new Abilities();
-    private GameType gameMode = GameType.SURVIVAL;
-    public Player(Level level) { super(EntityType.PLAYER, level); }
-    public Abilities getAbilities() { return abilities; }
-    public boolean setGameMode(GameType gameMode) {
-        this.gameMode = gameMode;
-        return true;
-    }
-    public GameType gameMode() { return gameMode; }
-    @Override
-    public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
-    public boolean isCreative() { return gameMode == GameType.CREATIVE; }
-    public boolean isModelPartShown(PlayerModelPart part) { return true; }
-    /** Target of the mod's travel mixin: {@code travel(Lnet/minecraft/world/phys/Vec3;)V}. */
-    public void travel(Vec3 travelVector) { move(MoverType.SELF, getDeltaMovement()); }
+	private final Abilities abilities = new Abilities();
+	private GameType gameMode = GameType.SURVIVAL;
+	public Player(Level level) { super(EntityType.PLAYER, level); }
+	public Abilities getAbilities() { return abilities; }
+	public boolean setGameMode(GameType gameMode) {
+		this.gameMode = gameMode;
+		return true;
+	}
+	public GameType gameMode() { return gameMode; }
+	public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
+	public boolean isCreative() { return gameMode == GameType.CREATIVE; }
+	public boolean isModelPartShown(PlayerModelPart part) { return true; }
+	// the target of the mod's PlayerTravelMixin
+	public void travel(Vec3 travelVector) { move(MoverType.SELF, getDeltaMovement()); }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.entity.player;
 
 public enum PlayerModelPart {
-    LEFT_SLEEVE, RIGHT_SLEEVE
+	LEFT_SLEEVE, RIGHT_SLEEVE
 }

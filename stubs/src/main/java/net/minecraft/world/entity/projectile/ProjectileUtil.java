@@ -1,4 +1,4 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.entity.projectile;
 
 import java.util.Optional;
@@ -7,24 +7,19 @@ import java.util.function.Predicate;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.*;
 
-import org.jetbrains.annotations.Nullable;
-
 public final class ProjectileUtil {
-    /** The nearest entity in {@code box} that the segment {@code from -> to} meets, within {@code maxDistanceSqr}. */
-    @Nullable
-    public static EntityHitResult getEntityHitResult(Entity shooter, Vec3 from, Vec3 to, AABB box,
-                                                     Predicate<Entity> filter, double maxDistanceSqr) {
-        EntityHitResult best = null;
-        double bestSqr = maxDistanceSqr;
-        for (Entity entity : shooter.level().getEntities(shooter, box, filter)) {
-            AABB bounds = entity.getBoundingBox();
-            Optional<Vec3> at = bounds.contains(from) ? Optional.of(from) : bounds.clip(from, to);
-            if (at.isPresent() && from.distanceToSqr(at.get()) < bestSqr) {
-                bestSqr = from.distanceToSqr(at.get());
-                best = new EntityHitResult(entity, at.get());
-            }
-        }
-        return best;
-    }
-    private ProjectileUtil() {}
+	public static EntityHitResult getEntityHitResult(Entity shooter, Vec3 from, Vec3 to, AABB box,
+													 Predicate<Entity> filter, double maxDistanceSqr) {
+		EntityHitResult best = null;
+		double bestSqr = maxDistanceSqr;
+		for (Entity entity : shooter.level().getEntities(shooter, box, filter)) {
+			AABB bounds = entity.getBoundingBox();
+			Optional<Vec3> at = bounds.contains(from) ? Optional.of(from) : bounds.clip(from, to);
+			if (at.isPresent() && from.distanceToSqr(at.get()) < bestSqr) {
+				bestSqr = from.distanceToSqr(at.get());
+				best = new EntityHitResult(entity, at.get());
+			}
+		}
+		return best;
+	}
 }

@@ -1,10 +1,9 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientTickEvent extends Event {
-    /** Posted at the end of each client tick. */
-    public static class Post extends ClientTickEvent {
-    }
+	public static class Post extends ClientTickEvent {
+	}
 }

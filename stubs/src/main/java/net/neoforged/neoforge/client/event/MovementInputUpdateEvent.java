@@ -1,16 +1,15 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.player.Input;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
-/** Posted after the local player's movement input is read, before it is used. */
 public class MovementInputUpdateEvent extends PlayerEvent {
-    private final Input input;
-    public MovementInputUpdateEvent(Player player, Input input) {
-        super(player);
-        this.input = input;
-    }
-    public Input getInput() { return input; }
+	private final Input input;
+	public MovementInputUpdateEvent(Player player, Input input) {
+		super(player);
+		this.input = input;
+	}
+	public Input getInput() { return input; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.neoforge.client.event;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
-    private final List<KeyMapping> mappings;
-    public RegisterKeyMappingsEvent(List<KeyMapping> mappings) { this.mappings = mappings; }
-    public void register(KeyMapping mapping) { mappings.add(mapping); }
+	private final List<KeyMapping> mappings;
+	public RegisterKeyMappingsEvent(List<KeyMapping> mappings) { this.mappings = mappings; }
+	public void register(KeyMapping mapping) { mappings.add(mapping); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.neoforge.event.server;
 
 import net.neoforged.bus.api.Event;

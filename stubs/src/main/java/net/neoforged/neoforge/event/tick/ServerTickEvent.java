@@ -1,10 +1,9 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.neoforge.event.tick;
 
 import net.neoforged.bus.api.Event;
 
 public abstract class ServerTickEvent extends Event {
-    /** Posted after the server's levels have ticked. */
-    public static class Post extends ServerTickEvent {
-    }
+	public static class Post extends ServerTickEvent {
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.neoforge.network.registration;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -8,18 +8,17 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 import standin.Network;
 
-/** Registers payloads with {@link Network}. */
 public class PayloadRegistrar {
-    public <T extends CustomPacketPayload> PayloadRegistrar playToServer(
-            CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
-            IPayloadHandler<T> handler) {
-        Network.register(type, codec, handler, true);
-        return this;
-    }
-    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(
-            CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
-            IPayloadHandler<T> handler) {
-        Network.register(type, codec, handler, false);
-        return this;
-    }
+	public <T extends CustomPacketPayload> PayloadRegistrar playToServer(
+			CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
+			IPayloadHandler<T> handler) {
+		Network.register(type, codec, handler, true);
+		return this;
+	}
+	public <T extends CustomPacketPayload> PayloadRegistrar playToClient(
+			CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
+			IPayloadHandler<T> handler) {
+		Network.register(type, codec, handler, false);
+		return this;
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.client.model.geom.builders;
 
 public record CubeDeformation(float grow) { public static final CubeDeformation NONE = new CubeDeformation(0.0F); }

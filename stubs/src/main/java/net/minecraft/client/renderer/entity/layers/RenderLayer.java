@@ -1,4 +1,4 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -8,12 +8,11 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.world.entity.Entity;
 
-/** Something drawn over an entity after its model. */
 public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
-    private final RenderLayerParent<T, M> parent;
-    public RenderLayer(RenderLayerParent<T, M> parent) { this.parent = parent; }
-    public M getParentModel() { return parent.getModel(); }
-    public abstract void render(PoseStack poseStack, MultiBufferSource buffers, int packedLight, T entity,
-                                float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks,
-                                float netHeadYaw, float headPitch);
+	private final RenderLayerParent<T, M> parent;
+	public RenderLayer(RenderLayerParent<T, M> parent) { this.parent = parent; }
+	public M getParentModel() { return parent.getModel(); }
+	public abstract void render(PoseStack poseStack, MultiBufferSource buffers, int packedLight, T entity,
+								float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks,
+								float netHeadYaw, float headPitch);
 }

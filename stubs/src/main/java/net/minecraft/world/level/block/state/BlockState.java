@@ -1,8 +1,8 @@
-// Stand-in for the game's class.
+// Stand-in.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.Block;
 
 public record BlockState(Block getBlock) {
-    public boolean isAir() { return getBlock == net.minecraft.world.level.block.Blocks.AIR; }
+	public boolean isAir() { return getBlock == net.minecraft.world.level.block.Blocks.AIR; }
 }

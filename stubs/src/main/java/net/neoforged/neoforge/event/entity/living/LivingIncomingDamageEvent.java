@@ -1,21 +1,20 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.*;
 
-/** Posted before a living entity takes damage; cancelling it prevents the damage. */
 public class LivingIncomingDamageEvent extends Event implements ICancellableEvent {
-    private final LivingEntity entity;
-    private final DamageSource source;
-    private final float amount;
-    public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
-        this.entity = entity;
-        this.source = source;
-        this.amount = amount;
-    }
-    public LivingEntity getEntity() { return entity; }
-    public DamageSource getSource() { return source; }
-    public float getAmount() { return amount; }
+	private final LivingEntity entity;
+	private final DamageSource source;
+	private final float amount;
+	public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
+		this.entity = entity;
+		this.source = source;
+		this.amount = amount;
+	}
+	public LivingEntity getEntity() { return entity; }
+	public DamageSource getSource() { return source; }
+	public float getAmount() { return amount; }
 }

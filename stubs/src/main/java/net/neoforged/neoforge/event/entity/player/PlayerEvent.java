@@ -1,25 +1,23 @@
-// Stand-in for NeoForge's class.
+// Stand-in.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
 
-/** An event about a player. */
 public abstract class PlayerEvent extends Event {
-    private final Player player;
-    protected PlayerEvent(Player player) { this.player = player; }
-    public Player getEntity() { return player; }
-    public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(Player player) { super(player); }
-    }
-    /** The player starts to see {@code target}. */
-    public static class StartTracking extends PlayerEvent {
-        private final Entity target;
-        public StartTracking(Player player, Entity target) {
-            super(player);
-            this.target = target;
-        }
-        public Entity getTarget() { return target; }
-    }
+	private final Player player;
+	protected PlayerEvent(Player player) { this.player = player; }
+	public Player getEntity() { return player; }
+	public static class PlayerLoggedOutEvent extends PlayerEvent {
+		public PlayerLoggedOutEvent(Player player) { super(player); }
+	}
+	public static class StartTracking extends PlayerEvent {
+		private final Entity target;
+		public StartTracking(Player player, Entity target) {
+			super(player);
+			this.target = target;
+		}
+		public Entity getTarget() { return target; }
+	}
 }
