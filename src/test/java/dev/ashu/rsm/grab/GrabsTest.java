@@ -167,8 +167,10 @@ class GrabsTest {
 		flight.reset();
 		host.fill(-8, 0, 2, 8, 0, 40, Blocks.AIR.defaultBlockState());
 		host.tick(200);
-		host.fill(-1, (int) zombie.getY() - 1, 2, 1, (int) zombie.getY() - 1, 40, STONE);
+		int y = (int) Math.floor(zombie.getY()) - 2, z = (int) Math.floor(zombie.getZ());
+		host.fill(-1, y, z - 1, 1, y, z + 1, STONE);
 		host.tick(3);
+		assertTrue(zombie.verticalCollision);
 		assertEquals(0, damage(zombie), "the throw was dropped before it landed");
 
 		ServerPlayer captive = player(false, 0.5, 2.5);
@@ -216,14 +218,17 @@ class GrabsTest {
 		assertTrue(grab(bearer, captive));
 		for (int i = 0; i < 24; i++) send(captive, STRUGGLE);
 		for (int i = 0; i < 11; i++) {
-			send(captive, STRUGGLE);
 			host.tick(6);
-		}
-		assertTrue(Grabs.isCaptive(captive), "the first struggles are out of the window");
-		host.giveEffect(captive, "rsm:bearer");
-		for (int i = 0; i < 3; i++) {
 			send(captive, STRUGGLE);
+		}
+		assertTrue(Grabs.isCaptive(captive), "the first struggle is out of the window");
+		send(bearer, GrabActionPayload.Action.RELEASE);
+		host.giveEffect(captive, "rsm:bearer");
+		assertTrue(grab(bearer, captive));
+		for (int i = 1; i <= 4; i++) {
+			assertTrue(Grabs.isCaptive(captive));
 			host.tick(2);
+			send(captive, STRUGGLE);
 		}
 		assertFalse(Grabs.isCaptive(captive));
 	}
