@@ -49,6 +49,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
  */
 public final class Host {
 	public static final Dist DIST = Dist.CLIENT;
+	/** Light where frames are drawn: block and sky light 5, so full-bright draws stand out. */
 	public static final int LIGHT = 0x500050;
 	private static Host instance;
 	public final IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
@@ -60,6 +61,7 @@ public final class Host {
 	public final KeyMapping keyJump = new KeyMapping("key.jump", 32, "key.categories.movement");
 	public ServerLevel level;
 	public ClientLevel clientLevel;
+	/** The camera roll of the last frame, in degrees, and what it drew in the world and as the hands. */
 	public float cameraRoll;
 	public Frame world = new Frame(), hands = new Frame();
 	private Host() throws Exception {
@@ -112,11 +114,13 @@ public final class Host {
 		if (kind.equals("tags/entity_type")) for (JsonElement value : json.getAsJsonArray("values"))
 			EntityType.TAGS.computeIfAbsent(id, it -> new HashSet<>()).add(ResourceLocation.parse(value.getAsString()));
 	}
+	/** Loads the mod, once per process. */
 	public static Host boot() {
 		try {
 			return instance != null ? instance : (instance = new Host());
 		} catch (Exception e) { throw new IllegalStateException("The mod could not be loaded", e); }
 	}
+	/** Stops the world there is, if any, and opens a new empty one. */
 	public Host newWorld() {
 		if (level != null) stop();
 		minecraft.level = clientLevel = new ClientLevel();
@@ -130,6 +134,7 @@ public final class Host {
 		}
 		return this;
 	}
+	/** The server stops and the client leaves the world. */
 	public void stop() {
 		NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
 		NeoForge.EVENT_BUS.post(new ServerStoppedEvent());
@@ -141,6 +146,7 @@ public final class Host {
 		for (int x = x1; x <= x2; x++) for (int y = y1; y <= y2; y++) for (int z = z1; z <= z2; z++)
 			level.setBlockAndUpdate(new BlockPos(x, y, z), state);
 	}
+	/** A player joins at the given place facing {@code yaw}; the local one is this client's own. */
 	public ServerPlayer join(boolean local, double x, double y, double z, float yaw) {
 		ServerPlayer player = new ServerPlayer(level);
 		player.connection = new ServerGamePacketListenerImpl(player);
@@ -158,6 +164,7 @@ public final class Host {
 		}
 		return player;
 	}
+	/** An entity of {@code type} appears at the given place. */
 	public <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {
 		T entity = type.create(level);
 		add(entity, type.create(clientLevel), x, y, z);
@@ -170,18 +177,21 @@ public final class Host {
 		clientLevel.addFreshEntity(copy);
 		sync();
 	}
+	/** {@code /effect give <entity> <id> infinite}. */
 	@SuppressWarnings("unchecked")
 	public void giveEffect(LivingEntity entity, String id) {
 		Object effect = registries.entries.get(Registries.MOB_EFFECT.location()).get(ResourceLocation.parse(id));
 		entity.addEffect(new MobEffectInstance((Holder<MobEffect>) effect, -1));
 		sync();
 	}
+	/** A player leaves; the local one's client leaves the world. */
 	public void logout(ServerPlayer player) {
 		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
 		player.discard();
 		if (player == Network.localPlayer) NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
 		sync();
 	}
+	/** Brings the client's copies up to date; the local player learns its own effects. */
 	private void sync() {
 		for (Entity entity : level.getAllEntities()) {
 			Entity copy = clientLevel.getEntity(entity.getId());
@@ -203,6 +213,7 @@ public final class Host {
 			if (entity instanceof Player player) ((Player) copy).setGameMode(player.gameMode());
 		}
 	}
+	/** One tick: the server's entities move and its tick ends, then the client reads its input and ticks. */
 	public void tick() {
 		level.setGameTime(level.getGameTime() + 1);
 		for (Entity entity : level.getAllEntities()) entity.tick();
@@ -216,6 +227,7 @@ public final class Host {
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
 	}
 	public void tick(int count) { for (int i = 0; i < count; i++) tick(); }
+	/** One frame, {@code partialTick} of the way to the next tick: the camera, the world, then the hands. */
 	@SuppressWarnings("unchecked")
 	public void frame(float partialTick) {
 		minecraft.getTimer().partialTick = partialTick;

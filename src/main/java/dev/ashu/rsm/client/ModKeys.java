@@ -14,7 +14,9 @@ public final class ModKeys {
     /** Category of the mod's keys in the controls screen. */
     private static final String CATEGORY = "key.categories.rsm";
 
+    /** Tap to grab what is under the crosshair; hold while holding to throw. */
     public static final KeyMapping GRAB = new KeyMapping("key.rsm.grab", InputConstants.KEY_G, CATEGORY);
+    /** Lets go of what is held. */
     public static final KeyMapping RELEASE = new KeyMapping("key.rsm.release", InputConstants.KEY_R, CATEGORY);
 
     @SubscribeEvent
