@@ -19,6 +19,7 @@ import net.neoforged.neoforge.client.event.ViewportEvent;
 /** Joins the client parts to the game's client events. */
 @EventBusSubscriber(modid = "rsm", value = Dist.CLIENT)
 final class ClientEvents {
+
     @SubscribeEvent
     static void onClientTick(ClientTickEvent.Post event) {
         Minecraft minecraft = Minecraft.getInstance();
