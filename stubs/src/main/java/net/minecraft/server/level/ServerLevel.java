@@ -8,8 +8,6 @@ import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
 	public final List<ParticleOptions> particles = new ArrayList<>();
-	@SuppressWarnings("unchecked")
-	public List<ServerPlayer> players() { return (List<ServerPlayer>) super.players(); }
 	public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
 														 double dx, double dy, double dz, double speed) {
 		particles.add(type);
