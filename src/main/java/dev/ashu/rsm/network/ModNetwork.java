@@ -8,6 +8,7 @@ import dev.ashu.rsm.grab.Grabs;
 import dev.ashu.rsm.power.Bearer;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -56,11 +57,19 @@ public final class ModNetwork {
         }
     }
 
-    /** A bearer tunnelled: the listed blocks go, and the holder's captive takes a slam. */
+    /**
+     * A bearer tunnelled: the listed blocks within its reach, loaded and not protected go, and the holder's captive
+     * takes a slam.
+     */
     private static void onBreakthrough(BreakthroughPayload payload, IPayloadContext context) {
         ServerPlayer player = (ServerPlayer) context.player();
         if (!Bearer.isBearer(player)) return;
-        for (BlockPos pos : payload.positions()) player.serverLevel().destroyBlock(pos, false, player);
+        ServerLevel level = player.serverLevel();
+        for (BlockPos pos : payload.positions()) {
+            if (player.canInteractWithBlock(pos, 1.0) && level.isLoaded(pos) && level.mayInteract(player, pos)) {
+                level.destroyBlock(pos, false, player);
+            }
+        }
         Grabs.markTunnelled(player);
     }
 

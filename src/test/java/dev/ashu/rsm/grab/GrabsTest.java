@@ -312,11 +312,12 @@ class GrabsTest {
 	@Test
 	void breakthroughFromABearerDestroysTheBlocksAndSlams() {
 		press(ModKeys.GRAB);
-		List<BlockPos> blocks = List.of(new BlockPos(3, 0, 3), new BlockPos(4, 0, 3));
+		List<BlockPos> blocks = List.of(new BlockPos(3, 0, 3), new BlockPos(4, 0, 3), new BlockPos(0, 0, 30));
 		Network.fromClient(player(false, 3, 3), new BreakthroughPayload(blocks));
 		assertFalse(host.level.getBlockState(blocks.get(0)).isAir());
 		Network.fromClient(bearer, new BreakthroughPayload(blocks));
-		assertTrue(blocks.stream().allMatch(pos -> host.level.getBlockState(pos).isAir()));
+		assertTrue(blocks.stream().limit(2).allMatch(pos -> host.level.getBlockState(pos).isAir()));
+		assertFalse(host.level.getBlockState(blocks.get(2)).isAir());
 		host.tick();
 		assertEquals(1, damage(zombie));
 	}

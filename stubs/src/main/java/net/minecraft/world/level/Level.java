@@ -32,6 +32,9 @@ public class Level {
 	public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity breaker) {
 		return !getBlockState(pos).isAir() && setBlockAndUpdate(pos, Blocks.AIR.defaultBlockState());
 	}
+	// no chunks here: the build height is loaded; mayInteract keeps to the world border
+	public boolean isLoaded(BlockPos pos) { return pos.getY() >= -64 && pos.getY() < 320; }
+	public boolean mayInteract(Player player, BlockPos pos) { return Math.max(Math.abs(pos.getX()), Math.abs(pos.getZ())) < 29999984; }
 	public List<AABB> blockBoxes(AABB area) {
 		List<AABB> boxes = new ArrayList<>();
 		for (BlockPos pos : blocks.keySet()) {
