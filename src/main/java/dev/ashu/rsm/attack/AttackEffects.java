@@ -3,7 +3,6 @@ package dev.ashu.rsm.attack;
 import dev.ashu.rsm.network.ScreenShakePayload;
 
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
@@ -54,7 +53,7 @@ final class AttackEffects {
     /** Only connected players have a screen to shake; anything else is skipped. */
     private static void shake(LivingEntity entity, float degrees, int ticks) {
         if (entity instanceof ServerPlayer player && player.connection != null) {
-            PacketDistributor.sendToPlayer(player, new ScreenShakePayload(degrees, ticks), new CustomPacketPayload[0]);
+            PacketDistributor.sendToPlayer(player, new ScreenShakePayload(degrees, ticks));
         }
     }
 

@@ -15,7 +15,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.Input;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -69,15 +68,13 @@ final class GrabControls {
                 charging = false;
             } else if (++chargeTicks >= THROW_HOLD_TICKS) {
                 charging = false;
-                PacketDistributor.sendToServer(GrabActionPayload.of(GrabActionPayload.Action.THROW),
-                        new CustomPacketPayload[0]);
+                PacketDistributor.sendToServer(GrabActionPayload.of(GrabActionPayload.Action.THROW));
             }
         }
 
         while (ModKeys.RELEASE.consumeClick()) {
             if (holding) {
-                PacketDistributor.sendToServer(GrabActionPayload.of(GrabActionPayload.Action.RELEASE),
-                        new CustomPacketPayload[0]);
+                PacketDistributor.sendToServer(GrabActionPayload.of(GrabActionPayload.Action.RELEASE));
             }
         }
     }
@@ -88,8 +85,7 @@ final class GrabControls {
         }
         Entity target = pick(player);
         if (target != null) {
-            PacketDistributor.sendToServer(new GrabActionPayload(GrabActionPayload.Action.GRAB, target.getId()),
-                    new CustomPacketPayload[0]);
+            PacketDistributor.sendToServer(new GrabActionPayload(GrabActionPayload.Action.GRAB, target.getId()));
         }
     }
 
@@ -131,8 +127,7 @@ final class GrabControls {
         }
 
         if (jumped) {
-            PacketDistributor.sendToServer(GrabActionPayload.of(GrabActionPayload.Action.STRUGGLE),
-                    new CustomPacketPayload[0]);
+            PacketDistributor.sendToServer(GrabActionPayload.of(GrabActionPayload.Action.STRUGGLE));
             // Answer at once rather than waiting for the server.
             ClientGrabs.struggled(player.getId());
             dev.ashu.rsm.client.ScreenShake.start(1.5f, 5);
