@@ -25,7 +25,7 @@ final class FirstPersonClap {
     static void render(
             AbstractClientPlayer player, float progress, PoseStack poseStack,
             MultiBufferSource buffers, int light) {
-        var renderer = (PlayerRenderer) (Object) Minecraft.getInstance()
+        var renderer = (PlayerRenderer) Minecraft.getInstance()
                 .getEntityRenderDispatcher()
                 .getRenderer(player);
         PlayerModel<AbstractClientPlayer> model = renderer.getModel();

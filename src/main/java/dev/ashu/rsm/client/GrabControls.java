@@ -47,7 +47,7 @@ final class GrabControls {
      * Where each held captive was placed last frame. Written back as its old position, so the
      * captive is interpolated only between the two placements.
      */
-    private static final Map<Integer, net.minecraft.world.phys.Vec3> LAST_HOLD = new HashMap<>();
+    private static final Map<Integer, Vec3> LAST_HOLD = new HashMap<>();
 
     static void tick(LocalPlayer player) {
         applyPush(player);
@@ -130,7 +130,7 @@ final class GrabControls {
             PacketDistributor.sendToServer(GrabActionPayload.of(GrabActionPayload.Action.STRUGGLE));
             // Answer at once rather than waiting for the server.
             ClientGrabs.struggled(player.getId());
-            dev.ashu.rsm.client.ScreenShake.start(1.5f, 5);
+            ScreenShake.start(1.5f, 5);
         }
 
         input.forwardImpulse = 0f;
@@ -162,7 +162,7 @@ final class GrabControls {
             captive.xo = captive.xOld = previous.x;
             captive.yo = captive.yOld = previous.y;
             captive.zo = captive.zOld = previous.z;
-            captive.setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
+            captive.setDeltaMovement(Vec3.ZERO);
             LAST_HOLD.put(captive.getId(), pos);
         }
         LAST_HOLD.keySet().removeIf(id -> !ClientGrabs.isCaptive(id));
@@ -173,7 +173,7 @@ final class GrabControls {
      * player this is the flight controller's heading; for others, their last movement, or their
      * look when they have not moved.
      */
-    private static @Nullable net.minecraft.world.phys.Vec3 fastDirection(
+    private static @Nullable Vec3 fastDirection(
             LivingEntity holder, @Nullable LocalPlayer self) {
         if (holder == self) {
             FlightController controller = FlightController.get();

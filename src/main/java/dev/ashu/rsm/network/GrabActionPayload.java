@@ -30,7 +30,7 @@ public record GrabActionPayload(GrabActionPayload.Action action, int targetId) i
 	}
 
 	public static final StreamCodec<ByteBuf, GrabActionPayload> STREAM_CODEC = StreamCodec.composite(
-			ByteBufCodecs.BYTE.map(b -> Action.byOrdinal(b), a -> (byte) a.ordinal()), GrabActionPayload::action,
+			ByteBufCodecs.BYTE.map(Action::byOrdinal, a -> (byte) a.ordinal()), GrabActionPayload::action,
 			ByteBufCodecs.VAR_INT, GrabActionPayload::targetId,
 			GrabActionPayload::new);
 

@@ -4,7 +4,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import dev.ashu.rsm.client.IncandescenceRenderer;
 
-import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -26,7 +25,7 @@ public abstract class PlayerRendererMixin {
 	private void rsm$incandescentArm(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight,
 	                                 AbstractClientPlayer player, ModelPart rendererArm, ModelPart rendererArmwear,
 	                                 CallbackInfo ci) {
-		boolean right = rendererArm == ((PlayerModel<?>) (Object) ((PlayerRenderer) (Object) this).getModel()).rightArm;
+		boolean right = rendererArm == ((PlayerRenderer) (Object) this).getModel().rightArm;
 		IncandescenceRenderer.renderArm(player, rendererArm, right, poseStack, bufferSource);
 	}
 }
