@@ -11,7 +11,7 @@ final class Grab {
     final LivingEntity captive;
     final ArrayDeque<Long> struggles = new ArrayDeque<>();
     /** time of the last slam — starts far in the past */
-    long lastSlam = -4611686018427387904L;
+    long lastSlam = Long.MIN_VALUE / 2;
     boolean tunnelled;
     boolean wasFast;
 

@@ -19,7 +19,7 @@ public final class GrabPose {
     private static final double LIFT = 0.15;
 
     /**
-     * A captive's position: {@code stature} ahead of the holder along its horizontal
+     * A captive's position: {@code distance} ahead of the holder along its horizontal
      * facing, with the captive's eyes at the grip height but its feet at least
      * {@link #LIFT} above the holder's. A non-null {@code fastDirection} instead centres
      * the captive along that direction, {@code 2 + radius} away from the holder.
@@ -31,10 +31,10 @@ public final class GrabPose {
         }
         float yaw = holder.getYRot() * Mth.DEG_TO_RAD;
         Vec3 facing = new Vec3(-Mth.sin(yaw), 0.0, Mth.cos(yaw));
-        double stature = holder.getBbWidth() / 2.0 + GAP + captive.getBbWidth() / 2.0;
+        double distance = holder.getBbWidth() / 2.0 + GAP + captive.getBbWidth() / 2.0;
         double eyeY = holder.getY() + holder.getEyeHeight() * GRIP_HEIGHT;
         double feetY = Math.max(holder.getY() + LIFT, eyeY - captive.getEyeHeight());
-        Vec3 flat = holder.position().add(facing.scale(stature));
+        Vec3 flat = holder.position().add(facing.scale(distance));
         return flat.with(Direction.Axis.Y, feetY);
     }
 
